@@ -388,7 +388,7 @@ public class JungMain {
 		if ((div>=1)&&(tt >= 60.0))
 		{
 			tt = tt/60.0;
-			r = r + " s ("+tt+" mins)";
+			r = r + " ("+tt+" mins)";
 			
 		}
 		return r;
