@@ -21,7 +21,7 @@ public class Bench {
     
     public static void main(String[] args) throws IOException {
         MGLDOMReader mglR = null;
-        String folder = "./ERgraphs-MGL/";
+        String folder = "./ERgraphs/";
         // For n = 105, 110, ..., 200 at p = 0.2, reads ERgraph_n<n>p0.2.mgl and writes it as a
         // Pajek .net file in the same folder.
         for(int n = 105 ; n <= 200 ; n += 5) {
