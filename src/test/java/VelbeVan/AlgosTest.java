@@ -1,7 +1,6 @@
 package VelbeVan;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import edu.uci.ics.jung.graph.DirectedSparseGraph;
@@ -17,6 +16,7 @@ import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
 
 public class AlgosTest {
 
@@ -128,16 +128,22 @@ public class AlgosTest {
 		assertEquals("90.0 s (1.5 mins)", JungMain.printTime(90000));
 	}
 
-	@Test
-	public void jungMainRunsItsExperiment() throws Exception {
+	/** What a program prints on stdout while it runs. */
+	public static String printed(ThrowingRunnable program) throws Throwable {
 		PrintStream out = System.out;
 		ByteArrayOutputStream buf = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(buf, true));
 		try {
-			JungMain.main(null);
+			program.run();
 		} finally {
 			System.setOut(out);
 		}
-		assertTrue(buf.toString(), buf.toString().trim().endsWith("true"));
+		return buf.toString();
+	}
+
+	@Test
+	public void jungMainRunsItsExperiment() throws Throwable {
+		String out = printed(() -> JungMain.main(null));
+		assertTrue(out, out.trim().endsWith("true"));
 	}
 }

@@ -4,13 +4,12 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import VelbeVan.AlgosTest;
 import VelbeVan.Tools;
 
 import edu.uci.ics.jung.graph.Graph;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -104,15 +103,8 @@ public class TelraTixTest {
     }
 
     @Test
-    public void testToolsPrintsAMaximumIndependentSet() {
-        PrintStream out = System.out;
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(buf, true));
-        try {
-            TestTools.main(null);
-        } finally {
-            System.setOut(out);
-        }
-        assertTrue(buf.toString(), buf.toString().contains("V size: 15") && buf.toString().contains("\n8 : ["));
+    public void testToolsPrintsAMaximumIndependentSet() throws Throwable {
+        String out = AlgosTest.printed(() -> TestTools.main(null));
+        assertTrue(out, out.contains("V size: 15") && out.contains("\n8 : ["));
     }
 }
