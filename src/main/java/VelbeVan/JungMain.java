@@ -371,9 +371,9 @@ public class JungMain {
 		int div = 0;
 		double tt = t;
 		
-		// Scales by 1000 while strictly above 1000, e.g. 1500 gives 1.5 with div 1, printed "1.5
-		// s", while exactly 1000 stays "1000.0 ms".
-		while (tt>1000.0)
+		// Scales by 1000 once when strictly above 1000, e.g. 1500 gives 1.5 with div 1, printed
+		// "1.5 s", while exactly 1000 stays "1000.0 ms".
+		if (tt>1000.0)
 		{
 			tt = tt/1000.0;
 			div++;

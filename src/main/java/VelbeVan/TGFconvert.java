@@ -23,7 +23,8 @@ public class TGFconvert {
 		for(int n=5; n<=20; n+=5) {
 			
 			Graph<String, Integer> G = readTGF(folder_s+fname+n+".tgf");
-			Tools.writeNet(G, folder_t+fname+n+".net");
+			if(G != null)
+				Tools.writeNet(G, folder_t+fname+n+".net");
 
 		}
 		
@@ -39,7 +40,7 @@ public class TGFconvert {
 		
 		try {
 			// If opening fails the reader stays null, the first readLine below throws, and the
-			// catch returns an empty graph.
+			// catch returns null.
 			lecteurAvecBuffer = new BufferedReader(new FileReader(f));
 		} 
 		catch (FileNotFoundException exc) 			{
@@ -57,7 +58,7 @@ public class TGFconvert {
 			// vertex lines come first, up to the "#" separator
 			ligne = lecteurAvecBuffer.readLine();
 			// The file must contain a "#" line. Otherwise readLine returns null and the catch
-			// returns only what was read so far.
+			// returns null, as it does for a malformed edge line.
 			while(!ligne.equals("#")) { 	    	
 				String v = ligne;
 				V.add(v);
@@ -87,10 +88,12 @@ public class TGFconvert {
 	    	
 			}
 	    	
-			lecteurAvecBuffer.close();
-
 		}
-		catch(Exception e){System.err.println("Error reading: "+e+"\n");}
+		catch(Exception e){System.err.println("Error reading: "+e+"\n"); G = null;}
+		finally{
+			try{ if(lecteurAvecBuffer != null) lecteurAvecBuffer.close(); }
+			catch(Exception e){}
+		}
 		return G;
 	}
 

@@ -23,7 +23,7 @@ public class Bench {
         MGLDOMReader mglR = null;
         String folder = "./ERgraphs/";
         // For n = 105, 110, ..., 200 at p = 0.2, reads ERgraph_n<n>p0.2.mgl and writes it as a
-        // Pajek .net file in the same folder.
+        // Pajek .net file in the same folder; a missing file is logged and skipped.
         for(int n = 105 ; n <= 200 ; n += 5) {
         double p = 0.2;
         // Keeps three characters of the decimal form, so 0.2 gives "0.2" and 0.25 would also give
@@ -33,8 +33,10 @@ public class Bench {
             mglR = new MGLDOMReader(folder + "ERgraph_n" + n + "p" + Sp + ".mgl");
         } catch (FileNotFoundException ex) {
             Logger.getLogger(TestTools.class.getName()).log(Level.SEVERE, null, ex);
+            continue;
         } catch (SecurityException ex) {
             Logger.getLogger(TestTools.class.getName()).log(Level.SEVERE, null, ex);
+            continue;
         }
         mglR.parse();
         MascoptGraph G = (MascoptGraph) mglR.getGraphs().next();

@@ -23,8 +23,10 @@ public class TestTools {
             mglR = new MGLDOMReader("ERgraphs/ERgraph_n15p0.1.mgl");
         } catch (FileNotFoundException ex) {
             Logger.getLogger(TestTools.class.getName()).log(Level.SEVERE, null, ex);
+            return;
         } catch (SecurityException ex) {
             Logger.getLogger(TestTools.class.getName()).log(Level.SEVERE, null, ex);
+            return;
         }
         mglR.parse();
         MascoptGraph G = (MascoptGraph) mglR.getGraphs().next();
@@ -52,15 +54,15 @@ public class TestTools {
     }
 
     /**
-     * Divides by 1000 while above 1000, counting steps to choose ns, µs, ms or s. For example,
-     * 2,500,000 ns gives "2.5 ms". Exactly 1000 is not divided, so it gives "1000.0 ns". Seconds
-     * of 60 or more also show minutes, so 90 s gives "90.0 s (1.5 mins)".
+     * Divides by 1000 while above 1000, at most three times, counting steps to choose ns, µs, ms
+     * or s. For example, 2,500,000 ns gives "2.5 ms". Exactly 1000 is not divided, so it gives
+     * "1000.0 ns". Seconds of 60 or more also show minutes, so 90 s gives "90.0 s (1.5 mins)".
      */
     public static String printTime(long t) {
         String r = "";
         int div = 0;
         double tt = t;
-        while (tt > 1000) {
+        while (tt > 1000 && div < 3) {
             tt /= 1000;
             div++;
         }

@@ -2,6 +2,7 @@ package telraTix;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import VelbeVan.AlgosTest;
@@ -59,7 +60,11 @@ public class TelraTixTest {
     @Test
     public void generateGraphThenBenchWritesPajek() throws Exception {
         GenerateGraph.main(null);
+        // a missing input is skipped, not written from the graph read before it
+        new File("ERgraphs/ERgraph_n150p0.2.mgl").delete();
+        new File("ERgraphs/ERgraph_n150p0.2.net").delete();
         Bench.main(null);
+        assertFalse(new File("ERgraphs/ERgraph_n150p0.2.net").exists());
         MGLDOMReader r = new MGLDOMReader("ERgraphs/ERgraph_n200p0.2.mgl");
         r.parse();
         MascoptGraph G = (MascoptGraph) r.getGraphs().next();
