@@ -147,10 +147,12 @@ public class Algos<V, E> {
 			return R;
 		}
 		// A vertex x that dominates a neighbour w (N[w] in N[x]) can be left out.
-		for (V x : g.getVertices())
+		for (V x : g.getVertices()) {
+			Set<V> Nx = closed(g, x);
 			for (V w : g.getNeighbors(x))
-				if (closed(g, x).containsAll(closed(g, w)))
+				if (Nx.containsAll(closed(g, w)))
 					return MaximumIndependentSetFGK(without(g, Collections.singleton(x)));
+		}
 		// Folding of a vertex x of degree 2: its neighbours a and b (not adjacent, else a would
 		// dominate x) become one new vertex.
 		for (V x : g.getVertices())
