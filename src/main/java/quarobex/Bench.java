@@ -39,7 +39,7 @@ public class Bench {
             continue;
         }
         mglR.parse();
-        MascoptGraph G = (MascoptGraph) mglR.getGraphs().next();
+        MascoptGraph G = mglR.getGraphs().next();
         mFile.UMGraphtoNet(G, folder+"ERgraph_n"+n+"p"+Sp+".net");
         
         double t = 0;

@@ -29,7 +29,7 @@ public class TestTools {
             return;
         }
         mglR.parse();
-        MascoptGraph G = (MascoptGraph) mglR.getGraphs().next();
+        MascoptGraph G = mglR.getGraphs().next();
 
         long t = 0;
 

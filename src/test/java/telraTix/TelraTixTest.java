@@ -52,7 +52,7 @@ public class TelraTixTest {
         mFile.writeGraph(G, f.getPath());
         MGLDOMReader r = new MGLDOMReader(f.getPath());
         r.parse();
-        MascoptGraph H = (MascoptGraph) r.getGraphs().next();
+        MascoptGraph H = r.getGraphs().next();
         assertEquals(G.vertexSet().toString(), H.vertexSet().toString());
         assertEquals(G.edgeSet().toString(), H.edgeSet().toString());
     }
@@ -67,7 +67,7 @@ public class TelraTixTest {
         assertFalse(new File("ERgraphs/ERgraph_n150p0.2.net").exists());
         MGLDOMReader r = new MGLDOMReader("ERgraphs/ERgraph_n200p0.2.mgl");
         r.parse();
-        MascoptGraph G = (MascoptGraph) r.getGraphs().next();
+        MascoptGraph G = r.getGraphs().next();
         Graph<String, Integer> g = Tools.readNet("ERgraphs/ERgraph_n200p0.2.net");
         assertEquals(200, g.getVertexCount());
         assertEquals(G.edgeSet().size(), g.getEdgeCount());
