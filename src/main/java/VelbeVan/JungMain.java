@@ -289,7 +289,7 @@ public class JungMain {
 												
 				System.out.println("Size: "+S.size());
 				System.out.println(S);
-				System.out.println("Size: "+FVS.size());;
+				System.out.println("Size: "+FVS.size());
 				System.out.println(FVS);
 				
 				Tools.removeAllVertices(g_orig, FVS);

@@ -133,13 +133,11 @@ public class mcPb {
 	}
 
 	public static int Wtransition(Node a, Node b) {
-		int t = 0;
 		// Example: 3C 3M to 2C 3M gives diffC 1 and diffM 0, so weight 1; moving one of each gives
 		// 0.
 		int diffC = Math.abs(a.fst.count(C) - b.fst.count(C));
 		int diffM = Math.abs(a.fst.count(M) - b.fst.count(M));
-		t = Math.abs(diffC - diffM);
-		return t;
+		return Math.abs(diffC - diffM);
 	}
 
 	public static boolean validMove(Node move) {

@@ -6,7 +6,6 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import mascoptLib.core.MascoptGraph;
-import mascoptLib.core.MascoptVertexSet;
 import mascoptLib.io.reader.mgl.dom.MGLDOMReader;
 
 import telraTix.mFile;
@@ -41,15 +40,6 @@ public class Bench {
         mglR.parse();
         MascoptGraph G = mglR.getGraphs().next();
         mFile.UMGraphtoNet(G, folder+"ERgraph_n"+n+"p"+Sp+".net");
-        
-        double t = 0;
-        MascoptVertexSet S = new MascoptVertexSet();
-        MascoptVertexSet A = new MascoptVertexSet();
-                
-        t = System.currentTimeMillis();
-
-        t = System.currentTimeMillis() - t;
-        
         }
     }
 }

@@ -40,13 +40,10 @@ public class TestTools {
         int[][] B = mGraphGen.getBMatrix(G, 10);
         System.out.println(MtoString(B));
 
-        MascoptVertexSet A = new MascoptVertexSet();
-        MascoptVertexSet S = new MascoptVertexSet();
-
         System.out.println("Stable Maximum ( V3 FGK09)");
         // System.nanoTime measures elapsed time only; printTime turns the count into units.
         t = System.nanoTime();
-        S = mAlgos.MaximumIndependentSetFGK(G); // V3
+        MascoptVertexSet S = mAlgos.MaximumIndependentSetFGK(G); // V3
         t = System.nanoTime() - t;
         System.out.println(printTime(t));
         

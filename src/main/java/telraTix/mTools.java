@@ -254,9 +254,8 @@ public class mTools {
      */
     public static MascoptVertexSet getMirrors(MascoptGraph G, MascoptVertex v) {
         MascoptVertexSet Mv = new MascoptVertexSet();
-        MascoptVertexSet U = new MascoptVertexSet();
         MascoptVertexSet Nv = G.neighborhood(v);
-        U = getNeighborhood(G, v, 2);
+        MascoptVertexSet U = getNeighborhood(G, v, 2);
         for (MascoptVertex u : U) {
             MascoptVertexSet C = new MascoptVertexSet();
             Sets.difference(Nv, G.neighborhood(u)).copyInto(C);
