@@ -13,10 +13,9 @@ public class mAlgos {
 
     /**
      * A maximum independent set by the measure and conquer algorithm of Fomin, Grandoni and
-     * Kratsch (2009). G is left as it was.
+     * Kratsch (2009). H is left as it was.
      */
-    public static MascoptVertexSet MaximumIndependentSetFGK(MascoptGraph G) {
-        MascoptGraph H = mTools.copyMGraph(G);
+    public static MascoptVertexSet MaximumIndependentSetFGK(MascoptGraph H) {
         if (mTools.getMaxDeg(H) == 0) {
             MascoptVertexSet S = new MascoptVertexSet();
             S.addAll(H.vertexSet());
@@ -35,8 +34,9 @@ public class mAlgos {
         // A vertex whose closed neighbourhood holds another's can be left out.
         MascoptVertex v = mTools.getDominatedVertex(H);
         if (v != null) {
-            H.removeVertex(v);
-            return MaximumIndependentSetFGK(H);
+            MascoptGraph Hv = mTools.copyMGraph(H);
+            Hv.removeVertex(v);
+            return MaximumIndependentSetFGK(Hv);
         }
         // Folding of a vertex of degree 2, whose neighbours are not adjacent (else one of them
         // would have been left out above).
